@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -79,9 +78,7 @@ public class UnityPlayerActivityTest {
     }
 
     private void signIn() {
-        Bundle data = new Bundle();
-        data.putString("openId", "open-1");
-        AccountManager.get(context).addAccountExplicitly(player, null, data);
+        AccountManager.get(context).addAccountExplicitly(player, null, null);
     }
 
     private void networkDown() {

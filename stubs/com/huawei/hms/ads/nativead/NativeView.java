@@ -11,7 +11,6 @@ public class NativeView extends FrameLayout {
     private MediaView mediaView;
     private View adSourceView;
     private View callToActionView;
-    private NativeAd nativeAd;
 
     public NativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +48,7 @@ public class NativeView extends FrameLayout {
         return callToActionView;
     }
 
+    /** The stand-in counts no impressions or clicks, so registering the ad needs nothing kept. */
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
