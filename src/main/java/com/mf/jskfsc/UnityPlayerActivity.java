@@ -117,6 +117,7 @@ public class UnityPlayerActivity extends Activity
     private NativeAd globalNativeAd;
     public boolean SDKisInited;
     public boolean inLogin;
+    private boolean loggedInSilently;
     public FrameLayout frameLayout;
     public FrameLayout adFrameLayout;
     public boolean inRealNameDetection;
@@ -252,10 +253,12 @@ public class UnityPlayerActivity extends Activity
                         }
                         Log.e(TAG, "实名认证失败，玩家未实名或未登录，拉起静默登录。");
                         Toast.makeText(act,"实名认证失败，玩家未实名或未登录。",Toast.LENGTH_LONG).show();
-                        // A failed player lookup starts silent sign-in again. On success that
-                        // calls Real_Name_Detection, so the cycle repeats until a lookup succeeds
-                        // or silent sign-in fails.
-                        HuaWeiLoginsilently();
+                        // A failed player lookup starts silent sign-in again, unless one has
+                        // succeeded since the last pause: the player is then signed in but not
+                        // real-named, and signing in again would only repeat this lookup.
+                        if (!loggedInSilently) {
+                            HuaWeiLoginsilently();
+                        }
                     }
                 });
     }
@@ -278,6 +281,7 @@ public class UnityPlayerActivity extends Activity
                 Log.e(TAG, "显示华为浮标: ");
                 Toast.makeText(act, "登陆成功", Toast.LENGTH_LONG).show();
                 inLogin = false;
+                loggedInSilently = true;
                 Real_Name_Detection();
             }
         });
@@ -466,7 +470,7 @@ public class UnityPlayerActivity extends Activity
     }
     public void Endit_ligit2()
     {
-        // Only one HMS-missing dialog is ever built. The field is never reset here.
+        // Only one HMS-missing dialog is built until a resume that finds HMS clears the field.
         if (alertDialog2 != null) {return;}
         alertDialog2 = new AlertDialog.Builder(act)
                 .setTitle("提示")
@@ -848,8 +852,10 @@ public class UnityPlayerActivity extends Activity
         mUnityPlayer.pause();
         Games.getBuoyClient(this).hideFloatWindow();
         // Leaving for the sign-in screen pauses this activity and clears inLogin. On return,
-        // onResume may start a real-name check if the SDK is initialized.
+        // onResume may start a real-name check if the SDK is initialized, and a failed check may
+        // start silent sign-in again.
         inLogin = false;
+        loggedInSilently = false;
         MobclickAgent.onPause(this);
     }
 
@@ -870,10 +876,11 @@ public class UnityPlayerActivity extends Activity
         //判断是否有Hms
         if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this)== ConnectionResult.SUCCESS) {
             // Login and the banner are retried here only when alertDialog2 exists, meaning HMS was
-            // missing earlier. The dialog is hidden but stays non-null, so this branch runs on
-            // every later resume.
+            // missing earlier. Clearing the field makes this run once, on the first resume that
+            // finds HMS.
             if(alertDialog2!=null){
                 alertDialog2.hide();
+                alertDialog2 = null;
                 //开始登录
                 HuaWei_LogIn();
                 //横幅广告

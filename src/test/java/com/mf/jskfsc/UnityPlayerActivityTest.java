@@ -173,6 +173,10 @@ public class UnityPlayerActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(activity.SDKisInited);
         assertEquals(1, logged("zzz", "onAdLoaded"));
+        int views = content().getChildCount();
+        pauseAndResume();
+        assertEquals(1, logged("zzz", "onAdLoaded"));
+        assertEquals(views, content().getChildCount());
     }
 
     @Test
@@ -231,6 +235,15 @@ public class UnityPlayerActivityTest {
         assertEquals("实名认证失败，玩家未实名或未登录。", ShadowToast.getTextOfLatestToast());
         assertEquals(1, logged("TAG", "静默登录失败，拉起登录对话框"));
         assertEquals("登录", shadowOf(dialog()).getTitle());
+    }
+
+    @Test
+    public void playerWithoutRealNameIsToldAndNotSignedInAgain() {
+        signIn();
+        AccountManager.get(context).setUserData(player, "realName", "false");
+        launch();
+        assertEquals("实名认证失败，玩家未实名或未登录。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, logged("TAG", "静默登录成功，进行实名验证"));
     }
 
     @Test

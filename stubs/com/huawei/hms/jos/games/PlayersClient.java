@@ -1,4 +1,5 @@
 // Stand-in for HMS game services' player lookup: the player of the HUAWEI ID signed in on the device.
+// A player whose account has the user data realName "false" has not passed real-name verification.
 package com.huawei.hms.jos.games;
 
 import android.accounts.Account;
@@ -11,6 +12,8 @@ import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.support.account.AccountAuthManager;
 
 public class PlayersClient {
+    /** The status of a lookup for a player without real-name verification. */
+    public static final int NOT_REAL_NAME = 7022;
     private final Context context;
 
     PlayersClient(Context context) {
@@ -22,6 +25,10 @@ public class PlayersClient {
         if (account == null) {
             return Task.failed(new ApiException(AccountAuthManager.NOT_SIGNED_IN));
         }
-        return Task.succeeded(new Player(AccountManager.get(context), account));
+        AccountManager manager = AccountManager.get(context);
+        if ("false".equals(manager.getUserData(account, "realName"))) {
+            return Task.failed(new ApiException(NOT_REAL_NAME));
+        }
+        return Task.succeeded(new Player(manager, account));
     }
 }
