@@ -574,7 +574,7 @@ public class UnityPlayerActivity extends Activity
 
     /**
      * Each call adds a new 100-pixel-high container at the bottom of the content. The previous
-     * banner is destroyed and replaced, but its old container stays attached.
+     * banner is destroyed and replaced, and its old container is removed.
      */
     private static void loadBannerAd() {
         //创建LinearLayout对象
@@ -587,9 +587,10 @@ public class UnityPlayerActivity extends Activity
         linearParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         act.addContentView(linearLayout, linearParams);
 
-        // Remove the existing bannerView from the parent view (if any).
+        // Remove the existing bannerView's container from the content view (if any).
         if (bannerView != null) {
-            linearLayout.removeView(bannerView);
+            ViewGroup oldLayout = (ViewGroup) bannerView.getParent();
+            ((ViewGroup) oldLayout.getParent()).removeView(oldLayout);
             bannerView.destroy();
         }
         bannerView = new BannerView(act);
@@ -650,8 +651,8 @@ public class UnityPlayerActivity extends Activity
     private void loadAd() {
         Log.e(TAG, "loadAd: ");
         // isOnclick lets only one interstitial through at a time. It becomes true again when the
-        // load fails, when the close button runs with a non-null globalNativeAd, or when onResume
-        // finds globalNativeAd set. The dislike path does not reset it.
+        // load fails, when the ad is disliked, when the close button runs with a non-null
+        // globalNativeAd, or when onResume finds globalNativeAd set.
         if (isOnclick) {
             Log.e(TAG, "isOnclick");
             isOnclick = false;
@@ -673,11 +674,13 @@ public class UnityPlayerActivity extends Activity
                     nativeAd.setDislikeAdListener(new DislikeAdListener() {
                         @Override
                         public void onAdDisliked() {
-                            // Dislike hides the container instead of detaching it, and leaves
-                            // globalNativeAd pointing at the destroyed ad.
+                            // Dislike hides and detaches the container and lets the next
+                            // interstitial through. globalNativeAd still points at the destroyed ad.
                             adFrameLayout.removeAllViews();
                             nativeAd.destroy();
                             frameLayout.setVisibility(View.GONE);
+                            ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+                            isOnclick = true;
                             Log.e(TAG, "onAdDisliked: ");
                         }
                     });
