@@ -81,12 +81,11 @@ public class UnityPlayerActivity extends Activity
     public static boolean isRealName;
     static {
         c = Calendar.getInstance();
-        // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH (zero-based, January is 0) and 1 is YEAR.
-        // They are read once when the class loads, so a process that runs past midnight keeps the
-        // old date.
-        day = c.get(5);
-        month = c.get(2);
-        year = c.get(1);
+        // The date is read once when the class loads, so a process that runs past midnight keeps
+        // the old date. MONTH is zero-based (January is 0).
+        day = c.get(Calendar.DAY_OF_MONTH);
+        month = c.get(Calendar.MONTH);
+        year = c.get(Calendar.YEAR);
     }
     public PlayersClient client;
     /**
