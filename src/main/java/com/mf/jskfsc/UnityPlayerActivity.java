@@ -104,8 +104,8 @@ public class UnityPlayerActivity extends Activity
         this.SDKisInited = false;
         this.inLogin = false;
         this.inRealNameDetection = false;
-        this.alertDialog1 = null;
-        this.alertDialog2 = null;
+        this.signInDialog = null;
+        this.hmsMissingDialog = null;
     }
     public String TAG;
     public boolean sj;
@@ -120,8 +120,8 @@ public class UnityPlayerActivity extends Activity
     public FrameLayout frameLayout;
     public FrameLayout adFrameLayout;
     public boolean inRealNameDetection;
-    public AlertDialog alertDialog1;
-    public AlertDialog alertDialog2;
+    public AlertDialog signInDialog;
+    public AlertDialog hmsMissingDialog;
     // Setup activity layout
     //设置活动布局
     @Override protected void onCreate (Bundle savedInstanceState)
@@ -148,7 +148,7 @@ public class UnityPlayerActivity extends Activity
 
         createRewardAd();
 
-        // service must exist before any failure path reaches Endit_ligit, which uses
+        // service must exist before any failure path reaches showSignInDialog, which uses
         // service.getSignInIntent.
         authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).
                 setAuthorizationCode().createParams();
@@ -205,7 +205,7 @@ public class UnityPlayerActivity extends Activity
             loadBannerAd();
         }else
         {
-            Endit_ligit2();
+            showHmsMissingDialog();
             Log.e(TAG, "onCreate: 弹出弹窗 退出游戏" );
         }
     }
@@ -294,7 +294,7 @@ public class UnityPlayerActivity extends Activity
                     ApiException apiException = (ApiException) e;
                     Log.i(TAG, "sign failed status:" + apiException.getStatusCode());
                     Log.e(TAG, "静默登录失败，拉起登录对话框");
-                    Endit_ligit();
+                    showSignInDialog();
                 }
             }
         });
@@ -370,7 +370,7 @@ public class UnityPlayerActivity extends Activity
                 Log.e(TAG, "sign in failed:" + ((ApiException) authAccountTask.getException()).getStatusCode());
                 // A failed interactive sign-in shows the sign-in dialog again. The only way past
                 // it is signing in or exiting.
-                Endit_ligit();
+                showSignInDialog();
             }
         }
     }
@@ -424,12 +424,12 @@ public class UnityPlayerActivity extends Activity
         });
         Log.i(TAG, "初始化成功 | init success");
     }
-    public void Endit_ligit()
+    public void showSignInDialog()
     {
-        // A non-null alertDialog1 means a sign-in dialog already exists, so repeated failures
+        // A non-null signInDialog means a sign-in dialog already exists, so repeated failures
         // never stack dialogs.
-        if (alertDialog1!=null) {return;}
-        alertDialog1= new AlertDialog.Builder(act)
+        if (signInDialog!=null) {return;}
+        signInDialog= new AlertDialog.Builder(act)
                 .setTitle("登录")
                 .setMessage("检测到您未登录到华为账号，请登录华为账号或点击退出按钮，谢谢！")
                 .setCancelable(false)
@@ -440,9 +440,9 @@ public class UnityPlayerActivity extends Activity
                         // This request code must match the 8888 check in onActivityResult, or the
                         // sign-in result is ignored.
                         startActivityForResult(service.getSignInIntent(), 8888);
-                        // Clearing the field lets Endit_ligit build a new dialog after a later
+                        // Clearing the field lets showSignInDialog build a new dialog after a later
                         // failure.
-                        alertDialog1 = null;
+                        signInDialog = null;
                     }
                 }).setNegativeButton("退出", new DialogInterface.OnClickListener()
                 {
@@ -464,14 +464,14 @@ public class UnityPlayerActivity extends Activity
                 })
                 .create();
 
-        alertDialog1.show();
+        signInDialog.show();
 
     }
-    public void Endit_ligit2()
+    public void showHmsMissingDialog()
     {
         // Only one HMS-missing dialog is built until a resume that finds HMS clears the field.
-        if (alertDialog2 != null) {return;}
-        alertDialog2 = new AlertDialog.Builder(act)
+        if (hmsMissingDialog != null) {return;}
+        hmsMissingDialog = new AlertDialog.Builder(act)
                 .setTitle("提示")
                 .setMessage("请到华为应用商店下载最新HMS Core")
                 .setCancelable(false)
@@ -493,7 +493,7 @@ public class UnityPlayerActivity extends Activity
                 })
                 .create();
 
-        alertDialog2.show();
+        hmsMissingDialog.show();
 
     }
 
@@ -877,12 +877,12 @@ public class UnityPlayerActivity extends Activity
         MobclickAgent.onResume(this);
         //判断是否有Hms
         if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this)== ConnectionResult.SUCCESS) {
-            // Login and the banner are retried here only when alertDialog2 exists, meaning HMS was
-            // missing earlier. Clearing the field makes this run once, on the first resume that
-            // finds HMS.
-            if(alertDialog2!=null){
-                alertDialog2.hide();
-                alertDialog2 = null;
+            // Login and the banner are retried here only when hmsMissingDialog exists, meaning HMS
+            // was missing earlier. Clearing the field makes this run once, on the first resume
+            // that finds HMS.
+            if(hmsMissingDialog!=null){
+                hmsMissingDialog.hide();
+                hmsMissingDialog = null;
                 //开始登录
                 HuaWei_LogIn();
                 //横幅广告
@@ -890,7 +890,7 @@ public class UnityPlayerActivity extends Activity
             }
         }else
         {
-            Endit_ligit2();
+            showHmsMissingDialog();
             Log.e(TAG, "onCreate: 弹出弹窗 退出游戏" );
         }
 
