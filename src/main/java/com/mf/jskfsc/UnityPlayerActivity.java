@@ -30,7 +30,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -512,12 +511,10 @@ public class UnityPlayerActivity extends Activity
      * unchanged to the reward callback.
      */
     public void GameVideo1(final String data) {
-        final String data1=data;
-
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadRewardAd(data1);
+                loadRewardAd(data);
             }
         });
 
@@ -529,12 +526,9 @@ public class UnityPlayerActivity extends Activity
         Log.e("插屏", "ShowPauseAD: ");
 
         // In 2023 the interstitial is skipped only from March 1 through March 15. Any other day or
-        // year loads it. Example: March 10 gives month 2, so month1 is 3, and 10 < 16 means
-        // nothing happens.
+        // year loads it. Example: March 10 is in MARCH, and 10 < 16 means nothing happens.
         if(year==2023){
-            int month1 = month+1;
-            int day1=16;
-            if(month1==3&&day<day1){
+            if(month==Calendar.MARCH&&day<16){
 
             }else {
                 // The interstitial is only requested while num is 0. Any other value turns ChaPing
@@ -710,7 +704,7 @@ public class UnityPlayerActivity extends Activity
             globalNativeAd.destroy();
         }
         globalNativeAd = nativeAd;
-        adFrameLayout = (FrameLayout) frameLayout.findViewById(R.id.frame_layout_ad);
+        adFrameLayout = frameLayout.findViewById(R.id.frame_layout_ad);
         NativeView nativeView = (NativeView) getLayoutInflater().inflate(R.layout.ad_native, null);
         initNativeView(globalNativeAd, nativeView);
 
@@ -724,7 +718,7 @@ public class UnityPlayerActivity extends Activity
         // Display the ad title.
         ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
         // Register the media view.
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         //Register the ad source view.
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         //Register the call-to-action view.
@@ -867,7 +861,7 @@ public class UnityPlayerActivity extends Activity
         mUnityPlayer.resume();
         Games.getBuoyClient(this).showFloatWindow();
 
-        Task<Player> playerTask = Games.getPlayersClient(act).getGamePlayer();
+        Games.getPlayersClient(act).getGamePlayer();
         // An ad shown earlier is cleared on resume, and a new interstitial is allowed. frameLayout
         // stays attached.
         if (globalNativeAd != null) {
