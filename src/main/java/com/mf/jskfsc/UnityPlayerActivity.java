@@ -526,7 +526,7 @@ public class UnityPlayerActivity extends Activity
         Log.e("插屏", "ShowPauseAD: ");
 
         // In 2023 the interstitial is skipped only from March 1 through March 15. Any other day or
-        // year loads it. Example: March 10 is in MARCH, and 10 < 16 means nothing happens.
+        // year loads it. Example: on March 10, 2023 nothing happens.
         if(year==2023){
             if(month==Calendar.MARCH&&day<16){
 
